@@ -44,13 +44,19 @@ public class Price {
 		}
 
 		// Any comma left is grouping, since a decimal comma was already turned into a dot;
-		// "1,234.56" gives "1234.56".
+		// "1,234.56" gives "1234.56". Beside a decimal comma, dots group: "1.234,56" gives "1234.56".
 		if (price.contains(",")) {
 			groupingSeparator = ',';
 			price = price.replaceAll(",", "");
 		} else if (price.contains(" ")) {
 			groupingSeparator = ' ';
 			price = price.replaceAll(" ", "");
+		} else if (price.contains("\u00A0")) {
+			groupingSeparator = '\u00A0';
+			price = price.replaceAll("\u00A0", "");
+		} else if (decimalSymbol == ',' && price.indexOf('.') != price.lastIndexOf('.')) {
+			groupingSeparator = '.';
+			price = price.replaceAll("\\.(?=.*\\.)", "");
 		}
 
 		DecimalFormatSymbols symbols = new DecimalFormatSymbols();
@@ -109,9 +115,9 @@ public class Price {
 
 		StringBuilder sbPattern = new StringBuilder();
 
-		// A run of 1-3 digits then digits, commas, dots or whitespace, two characters at least;
-		// without one, m.group() throws IllegalStateException.
-		Pattern p = Pattern.compile("(?:[0-9]{1,3})(?:[0-9,.\\s]+)");
+		// A run of 1-3 digits then digits, commas, dots, whitespace or non-breaking spaces, two
+		// characters at least; without one, m.group() throws IllegalStateException.
+		Pattern p = Pattern.compile("(?:[0-9]{1,3})(?:[0-9,.\\s\\u00A0]+)");
 		Matcher m = p.matcher(info);
 		m.find();
 

@@ -16,12 +16,15 @@ public class PelrolorWrapperTest {
 		assertEquals("1234.56", PelrolorWrapper.getCleanedPrice("1 234,56 €"));
 		assertEquals("1.99", PelrolorWrapper.getCleanedPrice("$1.99"));
 		assertEquals("1234.56", PelrolorWrapper.getCleanedPrice("1,234.56€"));
+		assertEquals("1234.56", PelrolorWrapper.getCleanedPrice("1.234,56 €"));
+		assertEquals("1234.56", PelrolorWrapper.getCleanedPrice("1\u00A0234,56\u00A0€"));
 	}
 
 	@Test
 	public void currencyCodeComesFromTheSymbol() {
 		assertEquals("USD", PelrolorWrapper.getCurrencyCode("$1.99"));
 		assertEquals("EUR", PelrolorWrapper.getCurrencyCode("1 234,56 €"));
+		assertEquals("EUR", PelrolorWrapper.getCurrencyCode("1\u00A0234,56\u00A0€"));
 		assertEquals("KRW", PelrolorWrapper.getCurrencyCode("@ 5.00"));
 	}
 
@@ -53,6 +56,8 @@ public class PelrolorWrapperTest {
 		assertEquals("€ 1,50", Price.parsePrice("€ 1,5").toString());
 		assertEquals("1,234.56€", Price.parsePrice("1,234.56€").toString());
 		assertEquals("12,34 zł", Price.parsePrice("12,34 zł").toString());
+		assertEquals("1.234,50 €", Price.parsePrice("1.234,5 €").toString());
+		assertEquals("1\u00A0234,50 €", Price.parsePrice("1\u00A0234,5\u00A0€").toString());
 	}
 
 	@Test
