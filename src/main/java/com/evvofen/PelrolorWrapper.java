@@ -25,14 +25,12 @@ public class PelrolorWrapper {
 	 * Always the fixed code "UN"; the device locale is not consulted.
 	 */
 	public static String getCountryCode() {
-		String code = "UN";
-		return code;
+		return "UN";
 	}
 
 	public static String getLanguageName() {
 		// English name of the default locale's language, lower-cased, e.g. "german".
-		String lang = Locale.getDefault().getDisplayLanguage(Locale.US).toLowerCase();		
-		return lang;
+		return Locale.getDefault().getDisplayLanguage(Locale.US).toLowerCase();
 	}
 
 	// Verifies that the billing security library rejects a purchase with a deliberately wrong signature
