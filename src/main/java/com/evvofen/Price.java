@@ -97,13 +97,12 @@ public class Price {
 		int off = len - 1;
 
 		char[] val = source.toCharArray();
-		char[] val2 = source.toCharArray();
 
 		// Like String.trim, everything up to ' ' counts as blank; all-blank input yields "".
 		while ((st <= off) && (val[st] <= ' ' || val[st] == '\u00A0')) {
 			st++;
 		}
-		while ((st <= off) && (val2[off] <= ' ' || val2[off] == '\u00A0')) {
+		while ((st <= off) && (val[off] <= ' ' || val[off] == '\u00A0')) {
 			off--;
 		}
 
